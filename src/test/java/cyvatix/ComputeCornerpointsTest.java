@@ -12,6 +12,12 @@ import org.junit.Test;
  */
 public class ComputeCornerpointsTest {
 
+	/** a = 0.25, b = -0.5: min = 0.25 */
+	private static final double[][] A = {{0, 0.25}, {0.1, 0.35}};
+	/** a = 0.5, b = 0.5 */
+	private static final double[][] C = {{0, 0.5 * 0.75 / 1.5}, {-0.5 * 0.5 / 1.5, 0.5}};
+	/** a = 0.8, b = -0.25: min = 0.2 */
+	private static final double[][] D = {{0.2 * 0.25 / 1.8, 0.2 * 1.5 / 1.8}, {0, 0.2}};
 	private static final double[][] S = {{0, 0.25}, {0, 0.25}};
 	private static final double[][] ORIGIN = {{0, 0}, {0, 0}};
 
@@ -30,34 +36,30 @@ public class ComputeCornerpointsTest {
 
 	@Test
 	public void eachZoneHasItsPoints() {
-		// D: a = 0.8, b = -0.25, min = 0.2
-		assertPoints(new double[][] {{0.2 * 0.25 / 1.8, 0.2 * 1.5 / 1.8}, {0, 0.2}}, 0.8, -0.25);
-		// C: a = 0.5, b = 0.5
-		assertPoints(new double[][] {{0, 0.5 * 0.75 / 1.5}, {-0.5 * 0.5 / 1.5, 0.5}}, 0.5, 0.5);
+		// D, C, B, A in an order that never steps directly between A and D
+		assertPoints(D, 0.8, -0.25);
+		assertPoints(C, 0.5, 0.5);
 		// B: a = 0.1, b = 0.1
 		assertPoints(new double[][] {{0, 0.1}, {-0.1 * 0.1 / 1.1, 0.1 * 1.15 / 1.1}}, 0.1, 0.1);
-		// A: a = 0.25, b = -0.5
-		assertPoints(new double[][] {{0, 0.25}, {0.1, 0.35}}, 0.25, -0.5);
+		assertPoints(A, 0.25, -0.5);
 		assertPoints(S, 0.25, 0);
 	}
 
 	@Test
 	public void directStepBetweenAAndDSwapsThePoints() {
-		double[][] d = {{0.2 * 0.25 / 1.8, 0.2 * 1.5 / 1.8}, {0, 0.2}};
-		assertPoints(new double[][] {{0, 0.25}, {0.1, 0.35}}, 0.25, -0.5);
-		assertPoints(new double[][] {d[1], d[0]}, 0.8, -0.25);
+		assertPoints(A, 0.25, -0.5);
+		assertPoints(new double[][] {D[1], D[0]}, 0.8, -0.25);
 		// and back to A swaps again
-		assertPoints(new double[][] {{0, 0.25}, {0.1, 0.35}}, 0.25, -0.5);
+		assertPoints(A, 0.25, -0.5);
 	}
 
 	@Test
 	public void swapLastsThroughOtherZonesUntilS() {
-		double[][] c = {{0, 0.5 * 0.75 / 1.5}, {-0.5 * 0.5 / 1.5, 0.5}};
 		visualizer.computeCornerpoints(0.25, -0.5);
 		visualizer.computeCornerpoints(0.8, -0.25);
-		assertPoints(new double[][] {c[1], c[0]}, 0.5, 0.5);
+		assertPoints(new double[][] {C[1], C[0]}, 0.5, 0.5);
 		assertPoints(S, 0.25, 0);
-		assertPoints(c, 0.5, 0.5);
+		assertPoints(C, 0.5, 0.5);
 	}
 
 	@Test
