@@ -111,17 +111,17 @@ public class VisualizerTest {
 	@Test
 	public void zoomMovesBallEightTimesOutAndBack() throws Exception {
 		drag(87, 150, 90, 140);
-		onEdt(() -> { zoomBox.doClick(); return null; });
+		clickZoom();
 		assertTrue(ballLabel.getZoom() && lineLabel.getZoom() && cornerpointLabel.getZoom());
 		assertArrayEquals(new int[] {150 + 8 * 3, 150 - 8 * 10}, ballCentre());
-		onEdt(() -> { zoomBox.doClick(); return null; });
+		clickZoom();
 		assertFalse(ballLabel.getZoom() || lineLabel.getZoom() || cornerpointLabel.getZoom());
 		assertArrayEquals(new int[] {90, 140}, ballCentre());
 	}
 
 	@Test
 	public void zoomedDragMapsToZoomedRanges() throws Exception {
-		onEdt(() -> { zoomBox.doClick(); return null; });
+		clickZoom();
 		int[] from = ballCentre();
 		// zoomed, pixel 250 of 25..275 is a = 3/16 + 0.9 / 8 = 0.3 and the top, 26, is b = 1/4
 		drag(from[0], from[1], 250, 26);
@@ -139,6 +139,10 @@ public class VisualizerTest {
 		int red = image.getRGB(pos[1][0], pos[1][1]);
 		assertTrue("no blue point", blue(blue) > 100 && red(blue) < 100);
 		assertTrue("no red point", red(red) > 100 && blue(red) < 100);
+	}
+
+	private void clickZoom() throws Exception {
+		onEdt(() -> { zoomBox.doClick(); return null; });
 	}
 
 	private int[] ballCentre() {
