@@ -60,7 +60,7 @@ public class CornerpointLabel extends JLabel {
 			DecimalFormat Formatter = new DecimalFormat("0.0");
 			// Unzoomed plot spans -0.5 to 1.1 on both axes in 16 divisions of 0.1; 0 sits 5/16
 			// from the left and 11/16 from the top.
-			Axis.drawAxis(g2, false, 10 + 11 * (dLabelHeigth - 20) / 16, 25, dLabelWidth - 50, 5 * dLabelWidth / 16, 16,
+			Axis.drawAxis(g2, false, 10 + 11 * (dLabelHeigth - 20) / 16, 25, dLabelWidth - 50, 5 * (dLabelWidth - 50) / 16, 16,
 					(dLabelWidth - 50) / 16);
 			// draw Gamma2-axis
 			Axis.drawAxis(g2, true, 25 + 5 * (dLabelWidth - 50) / 16, 10, dLabelHeigth - 20, (dLabelHeigth - 20) / 16, 16,
@@ -105,7 +105,7 @@ public class CornerpointLabel extends JLabel {
 			//zoomed
 			DecimalFormat Formatter = new DecimalFormat("0.00");
 			// Zoomed plot spans Gamma1 -0.1..0.1 and Gamma2 0.15..0.35, 20 divisions of 0.01 each.
-			Axis.drawAxis(g2, false, dLabelHeigth - 25, 25, dLabelWidth - 50, dLabelWidth / 2.0, 20,
+			Axis.drawAxis(g2, false, dLabelHeigth - 25, 25, dLabelWidth - 50, (dLabelWidth - 50) / 2.0, 20,
 					(dLabelWidth - 50) / 20.0);
 			// draw Gamma2-axis
 			Axis.drawAxis(g2, true, dLabelWidth / 2.0, 25, dLabelHeigth - 50, 0, 20, (dLabelHeigth - 50) / 20.0);

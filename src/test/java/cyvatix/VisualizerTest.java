@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -126,6 +127,33 @@ public class VisualizerTest {
 		// zoomed, pixel 250 of 25..275 is a = 3/16 + 0.9 / 8 = 0.3 and the top, 26, is b = 1/4
 		drag(from[0], from[1], 250, 26);
 		assertCornerpointsAt(0.3, 0.25);
+	}
+
+	@Test
+	public void cornerpointTicksMeetPointsAtOtherWidths() throws Exception {
+		CornerpointLabel label = new CornerpointLabel(400, 300);
+		label.setSize(400, 300);
+		label.setOpaque(true);
+		label.setBackground(Color.white);
+		// unzoomed the Gamma1 axis is at y = 10 + 11 * 280 / 16, ticks every 0.1 from -0.5
+		BufferedImage image = paint(label);
+		for (int i = -5; i <= 10; i++) {
+			assertTickAt(image, label.cornerpoint_to_graphPos(new double[] {i / 10.0, 0})[0], 201);
+		}
+		// zoomed it is at y = 300 - 25, ticks every 0.01 from -0.1
+		label.setZoom(true);
+		image = paint(label);
+		for (int i = -10; i < 10; i++) {
+			assertTickAt(image, label.cornerpoint_to_graphPos(new double[] {i / 100.0, 0.25})[0], 274);
+		}
+	}
+
+	private static void assertTickAt(BufferedImage image, int x, int y) {
+		boolean dark = false;
+		for (int i = x - 1; i <= x + 1; i++) {
+			dark |= (image.getRGB(i, y) & 0xffffff) == 0;
+		}
+		assertTrue("no tick at x = " + x, dark);
 	}
 
 	private void assertCornerpointsAt(double a, double b) throws Exception {
