@@ -32,11 +32,11 @@ public class ParamSpaceLabel extends JLabel {
 	private int _minY = labelHeigth / 2 - ((labelHeigth - 50) / 4) * 2;
 
 	/**
-	 * The ball position is its top-left corner; subtracting 3 (BALL_DIAMETER 7 halved, rounded
+	 * The ball position is its top-left corner; subtracting half of BALL_DIAMETER, rounded
 	 * down) centres it on a = 1/4, b = 0. W = 300 gives 84.
 	 */
-	private int _ballX = 25 + (labelWidth - 50) / 4 - 3;
-	private int _ballY = labelHeigth / 2 - 3;
+	private int _ballX = 25 + (labelWidth - 50) / 4 - BALL_DIAMETER / 2;
+	private int _ballY = labelHeigth / 2 - BALL_DIAMETER / 2;
 
 	private boolean zoom;
 
@@ -62,8 +62,8 @@ public class ParamSpaceLabel extends JLabel {
 		_maxY = labelHeigth / 2 + ((labelHeigth - 50) / 4) * 2;
 		_minY = labelHeigth / 2 - ((labelHeigth - 50) / 4) * 2;
 
-		_ballX = 25 + (labelWidth - 50) / 4 - 3;
-		_ballY = labelHeigth / 2 - 3;
+		_ballX = 25 + (labelWidth - 50) / 4 - BALL_DIAMETER / 2;
+		_ballY = labelHeigth / 2 - BALL_DIAMETER / 2;
 
 		zoom = false;
 	}
